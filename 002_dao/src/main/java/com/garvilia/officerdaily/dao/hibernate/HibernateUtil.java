@@ -76,7 +76,7 @@ public class HibernateUtil {
             Properties p = new Properties();
 
             p.setProperty("hibernate.connection.url", url);
-            p.setProperty("hibernate.connection.driver", dbdriver);
+            p.setProperty("hibernate.connection.driver_class", dbdriver);
 
             p.setProperty("hibernate.connection.username", uId);
             p.setProperty("hibernate.connection.password", pwd);

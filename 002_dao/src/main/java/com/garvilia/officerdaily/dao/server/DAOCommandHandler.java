@@ -124,6 +124,9 @@ public class DAOCommandHandler implements CommandHandlerI {
             if (c.isSql()) {
                 String criteria = c.getCriteria();
                 Query q = session.createSQLQuery(criteria);
+                if (c.getQueryLimit() > 0) {
+                    q.setMaxResults(c.getQueryLimit());
+                }
                 return q.list();
             }
             String criteria = c.getCriteria();

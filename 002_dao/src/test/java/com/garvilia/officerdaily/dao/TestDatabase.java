@@ -1,0 +1,71 @@
+package com.garvilia.officerdaily.dao;
+
+import com.garvilia.officerdaily.dao.server.DAOCommandHandler;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Comparator;
+
+import org.apache.derby.drda.NetworkServerControl;
+
+/**
+ * One Derby network server and one DAOCommandHandler for the whole test JVM: HibernateUtil takes
+ * its database once.
+ */
+public class TestDatabase {
+
+    public static final String DRIVER = "org.apache.derby.jdbc.ClientDriver";
+    private static int port;
+    private static DAOCommandHandler handler;
+
+    public static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    public static synchronized String url(String name) throws Exception {
+        if (port == 0) {
+            Path home = new File("derby-test").toPath().toAbsolutePath();
+            if (Files.exists(home)) {
+                Files.walk(home).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+            System.setProperty("derby.system.home", home.toString());
+            int p = freePort();
+            NetworkServerControl server = new NetworkServerControl(InetAddress.getByName("localhost"), p);
+            server.start(null);
+            for (int i = 0; i < 50; i++) {
+                try {
+                    server.ping();
+                    break;
+                } catch (Exception notYet) {
+                    Thread.sleep(100);
+                }
+            }
+            port = p;
+        }
+        return "jdbc:derby://localhost:" + port + "/" + name + ";create=true";
+    }
+
+    /** The handler on database "od", with the incident system's tables beside the mapped ones. */
+    public static synchronized DAOCommandHandler handler() throws Exception {
+        if (handler == null) {
+            handler = new DAOCommandHandler(DRIVER, url("od"), "app", "app");
+            String ddl = new String(TestDatabase.class.getResourceAsStream("/tims/incident-tables.sql").readAllBytes());
+            try (Connection c = DriverManager.getConnection(url("od"), "app", "app"); Statement st = c.createStatement()) {
+                for (String sql : ddl.replaceAll("(?m)^--.*$", "").split(";")) {
+                    if (!sql.isBlank()) {
+                        st.execute(sql);
+                    }
+                }
+            }
+        }
+        return handler;
+    }
+}
