@@ -111,11 +111,7 @@ public  void setOfficerDaily(OfficerDaily officerDaily) {
 
 
 public void updateDailyStatus(String dn, String status){
-
-
-
-
-
+	odAPI.updateDailyStatus(dn, ori, status);
 }
 
 

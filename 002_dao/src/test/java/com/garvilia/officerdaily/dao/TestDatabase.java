@@ -1,6 +1,11 @@
 package com.garvilia.officerdaily.dao;
 
+import com.garvilia.officerdaily.dao.command.CommandHandlerI;
+import com.garvilia.officerdaily.dao.hibernate.CommandDAO;
 import com.garvilia.officerdaily.dao.server.DAOCommandHandler;
+import com.garvilia.officerdaily.domain.ConfigDAO;
+import com.garvilia.officerdaily.domain.DailyController;
+import com.garvilia.officerdaily.domain.OfficerDailyAPI;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -67,5 +72,19 @@ public class TestDatabase {
             }
         }
         return handler;
+    }
+
+    /**
+     * Wires the client API as the front end does. The controller is made once per JVM, so its ori
+     * is set again here.
+     */
+    public static OfficerDailyAPI startOfficerDaily(CommandHandlerI h, String ori) throws Exception {
+        ConfigDAO.setCommandHandler(h);
+        CommandDAO dao = new CommandDAO(h);
+        OfficerDailyAPI api = OfficerDailyAPI.startOfficerDaily(ori);
+        api.setOdDao(dao);
+        DailyController.getInstance(ori).setOri(ori);
+        DailyController.getInstance().setOdAPI(api);
+        return api;
     }
 }

@@ -65,12 +65,12 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	private static Logger log = Logger.getLogger(CommandDAO.class.getName());
 
 	
+    /**
+     * The officer's ACTIVE daily, or null when there is none or the query fails.
+     */
     public OfficerDaily getOpenOfficerDaily(String ori, int officerId) {
-        
-        OfficerDaily day = new OfficerDaily();
-        
-        
-        return day;
+        ArrayList open = SqlUtils.getResults(getOfficerDailyListActive(ori, officerId));
+        return open == null ? null : (OfficerDaily)open.get(0);
     }    
 	
 	public CommandDAO(CommandHandlerI handler) {
