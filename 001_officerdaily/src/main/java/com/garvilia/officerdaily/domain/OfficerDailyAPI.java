@@ -7,6 +7,7 @@ import com.garvilia.usermanager.domain.Personnel;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -280,6 +281,7 @@ public class OfficerDailyAPI {
 	}
 
 	public void setLogItems(ArrayList logitems) {
+		officerDaily.setDailyLogEvents(new HashSet<DailyLogEvent>(logitems));
 	}
 
 	public int getAgencyId() {
@@ -363,13 +365,16 @@ public class OfficerDailyAPI {
 	}
 
 	/**
-	 * returns a new, empty action; the given event id and action are not used
+	 * ties the given action to the event, saves it and adds it to the current
+	 * daily
 	 * 
 	 * @param eventId
 	 * @param a
 	 */
 	public Action addAction(int eventId, Action a) {
-		Action na = new Action();
+		a.setEventId(eventId);
+		Action na = saveAction(a);
+		officerDaily.addAction(na);
 		return na;
 	}
 

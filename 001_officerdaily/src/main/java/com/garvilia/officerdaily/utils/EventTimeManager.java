@@ -64,7 +64,7 @@ public class EventTimeManager
 
 		log.info("EventTimeManager.calcEventTime startTime:" + startTime + " endTime:" + endTime + " end:" + end);
 
-		BigDecimal amt = TimeUtil.getElapsedTimeMinutes(startTime.getTime(), endTime.getTime());
+		BigDecimal amt = TimeUtil.getElapsedTimeMinutes(startTime.getTime(), end.getTime());
 
 		//get time category for this event
 		try

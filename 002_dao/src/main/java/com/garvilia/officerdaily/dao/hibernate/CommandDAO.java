@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -1050,13 +1051,13 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
     }
 
     /**
-     * A handler result that is not a Set fails the cast, is caught, and the method returns null.
+     * The daily's events as a Set; null when the handler throws.
      */
     public Set getDailyLogEvents(Integer odailyId) {
         Set s = null;
         QueryListCommand qlc = QueryListCommand.create("from DailyLogEvent where officerDailyId = " + odailyId);
         try {  
-            s = (Set)ch.processCommand(qlc);
+            s = new HashSet((List)ch.processCommand(qlc));
         }
         catch(Exception ec) {
             log.error("ProcessCommand Exception!",ec);
