@@ -1,6 +1,7 @@
 package com.garvilia.officerdaily.dao;
 
 import com.garvilia.officerdaily.dao.command.CommandHandlerI;
+import com.garvilia.officerdaily.dao.command.DataCommand;
 import com.garvilia.officerdaily.dao.hibernate.CommandDAO;
 import com.garvilia.officerdaily.dao.server.DAOCommandHandler;
 import com.garvilia.officerdaily.domain.ConfigDAO;
@@ -16,6 +17,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.Comparator;
+import java.util.List;
 
 import org.apache.derby.drda.NetworkServerControl;
 
@@ -86,5 +88,17 @@ public class TestDatabase {
         DailyController.getInstance(ori).setOri(ori);
         DailyController.getInstance().setOdAPI(api);
         return api;
+    }
+
+    /** A handler on the test database that adds each command it gets to seen. */
+    public static DAOCommandHandler recorder(final List<DataCommand> seen) throws Exception {
+        handler();
+        return new DAOCommandHandler() {
+            @Override
+            public synchronized Object processCommand(DataCommand c) throws Exception {
+                seen.add(c);
+                return super.processCommand(c);
+            }
+        };
     }
 }

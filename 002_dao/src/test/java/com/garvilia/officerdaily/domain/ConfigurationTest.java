@@ -10,7 +10,6 @@ import com.garvilia.officerdaily.dao.TestDatabase;
 import com.garvilia.officerdaily.dao.command.DataCommand;
 import com.garvilia.officerdaily.dao.command.RefreshCommand;
 import com.garvilia.officerdaily.dao.command.SaveCommand;
-import com.garvilia.officerdaily.dao.server.DAOCommandHandler;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,15 +26,7 @@ public class ConfigurationTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        TestDatabase.handler();
-        DAOCommandHandler recorder = new DAOCommandHandler() {
-            @Override
-            public synchronized Object processCommand(DataCommand c) throws Exception {
-                seen.add(c);
-                return super.processCommand(c);
-            }
-        };
-        config = TestDatabase.startOfficerDaily(recorder, "CFG01").getOdConfig();
+        config = TestDatabase.startOfficerDaily(TestDatabase.recorder(seen), "CFG01").getOdConfig();
     }
 
     /** Saves item with that ori, name and description through saveConfigItem. */

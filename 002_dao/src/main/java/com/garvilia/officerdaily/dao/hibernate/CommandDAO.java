@@ -278,7 +278,12 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	}
 	
 	public void updateWorkManager(WorkManager wm) {
-		UpdateCommand.create(wm);  
+		UpdateCommand uc = UpdateCommand.create(wm);  
+		try {
+			ch.processCommand(uc);
+		} catch(Exception ec) {
+			log.error("ProcessCommand Exception!", ec);
+		}
 		log.info("updated Work Manager = " + wm.getId());
 	}
 	
