@@ -31,8 +31,8 @@ public class HibernateUtilMulti {
 
         Session s = (Session) sessionMaps.get(key);
         
-        // Open a new Session, if this Thread has none yet
-         if (s == null) {
+        // Open a new Session, if this Thread has none yet or it was closed
+         if (s == null || !s.isOpen()) {
             s = sessionFactoryMap.get(key).openSession();
             sessionMaps.put(key, s);
         }
