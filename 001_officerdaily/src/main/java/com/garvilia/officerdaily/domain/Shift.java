@@ -4,6 +4,8 @@ import com.garvilia.domain.ConfiguredList;
 
 import java.io.Serializable;
 
+import org.apache.log4j.Logger;
+
 /**
  * Shift entry in a configured list. Its display text is its description.
  */
@@ -17,6 +19,8 @@ public class Shift implements Serializable, ConfiguredList {
      */
     private String activeFlag = "Y";
     private String deletedFlag = "N";
+
+    private static Logger log = Logger.getLogger(Shift.class.getName());
 
     public Shift() {
     }
