@@ -59,6 +59,11 @@ public class ConfigurationTest {
         for (int i = 0; i < types.length; i++) {
             assertEquals(types[i].getSimpleName(), "[Alpha, Bravo]", lists[i].toString());
         }
+        TimeCategory echo = new TimeCategory();
+        echo.setOri("CFG01");
+        echo.setDescription("Echo");
+        config.saveTimeCategory(echo);
+        assertEquals("[Alpha, Bravo, Echo]", config.getTimeCategoryList().toString());
 
         EventType bravo = config.getEventType("BRAVO");
         bravo.setActive(false);
