@@ -14,7 +14,8 @@ import org.apache.log4j.Logger;
 /**
  * The DAO server: it carries out on the database the DataCommands that ClientCommandHandler posts,
  * as XML of XStreamOD, and answers with the result in the same XML. A command that throws is
- * answered with an HTTP error.
+ * answered with its exception, so the client's processCommand returns it; a request that can't be
+ * read, or an answer that can't be written, gets an HTTP error.
  */
 public class DAOServer {
 
@@ -27,9 +28,16 @@ public class DAOServer {
             byte[] answer;
             try {
                 DataCommand c = (DataCommand) XStreamOD.getODXStream().fromXML(exchange.getRequestBody());
-                answer = XStreamOD.getODXStream().toXML(handler.processCommand(c)).getBytes(StandardCharsets.UTF_8);
+                Object result;
+                try {
+                    result = handler.processCommand(c);
+                } catch (Exception e) {
+                    log.error("Command failed!", e);
+                    result = e;
+                }
+                answer = XStreamOD.getODXStream().toXML(result).getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {
-                log.error("Command failed!", e);
+                log.error("Command could not be read or answered!", e);
                 status = 500;
                 answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             }

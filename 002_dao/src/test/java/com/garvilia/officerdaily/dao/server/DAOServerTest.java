@@ -9,7 +9,9 @@ import com.garvilia.officerdaily.dao.TestDatabase;
 import com.garvilia.officerdaily.dao.command.ClientCommandHandler;
 import com.garvilia.officerdaily.dao.command.QueryListCommand;
 import com.garvilia.officerdaily.dao.command.SaveCommand;
+import com.garvilia.officerdaily.dao.hibernate.CommandDAO;
 import com.garvilia.officerdaily.domain.Shift;
+import com.garvilia.usermanager.domain.PersonnelImpl;
 
 import java.util.List;
 
@@ -36,7 +38,12 @@ public class DAOServerTest {
 
             Object failed = client.processCommand(QueryListCommand.create("from Shift where"));
             assertTrue(SqlUtils.getException(failed) != null);
-            assertNull(client.processCommand(SaveCommand.create("not an entity", false)));
+            assertTrue(client.processCommand(SaveCommand.create("not an entity", false)) instanceof Exception);
+
+            // a failed save comes back as its exception, and the caller keeps the object it passed in
+            CommandDAO dao = new CommandDAO(client);
+            assertEquals(601, dao.saveReportingOfficer(PersonnelImpl.create(601, "Alpha", true, false)));
+            assertEquals(601, dao.saveReportingOfficer(PersonnelImpl.create(601, "Alpha", true, false)));
         } finally {
             server.stop(0);
         }
