@@ -63,9 +63,9 @@ public class TestDatabase {
     /** The handler on database "od", with the incident system's tables beside the mapped ones. */
     public static synchronized DAOCommandHandler handler() throws Exception {
         if (handler == null) {
-            handler = new DAOCommandHandler(DRIVER, url("od"), "app", "app");
+            handler = new DAOCommandHandler(DRIVER, url("od"), "clerk", "clerk");
             String ddl = new String(TestDatabase.class.getResourceAsStream("/tims/incident-tables.sql").readAllBytes());
-            try (Connection c = DriverManager.getConnection(url("od"), "app", "app"); Statement st = c.createStatement()) {
+            try (Connection c = DriverManager.getConnection(url("od"), "clerk", "clerk"); Statement st = c.createStatement()) {
                 for (String sql : ddl.replaceAll("(?m)^--.*$", "").split(";")) {
                     if (!sql.isBlank()) {
                         st.execute(sql);

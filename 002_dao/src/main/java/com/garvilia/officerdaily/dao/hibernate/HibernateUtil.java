@@ -72,6 +72,8 @@ public class HibernateUtil {
             }
             dbdriver = dbDriver;
             url = urlDbName;
+            username = uId;
+            password = pwd;
 
             Properties p = new Properties();
 

@@ -63,7 +63,7 @@ public class WorkflowTest {
     @BeforeClass
     public static void connect() throws Exception {
         wf = new CommandDAO(TestDatabase.recorder(seen));
-        try (Connection c = DriverManager.getConnection(TestDatabase.url("od"), "app", "app")) {
+        try (Connection c = DriverManager.getConnection(TestDatabase.url("od"), "clerk", "clerk")) {
             String incident = "insert into Incident (INCIDENTID, INCIDENTNUMBER, ORI, STATUSCODE, DELETEDFLAG, LOCKEDFLAG, SEALEDFLAG) values (?, ?, 'WF01', 'O', 'N', ?, ?)";
             insert(c, incident, 1, "260001", "N", "N");
             insert(c, incident, 2, "260002", "Y", "N");
