@@ -214,9 +214,9 @@ public void setOfficerDailyId(int officerDailyId) {
 
 
 	/**
-	 * Orders by typeCategory, then by the action type description. If the other action has no
-	 * category, this one sorts first. Any failure while comparing is logged and returns -1, such
-	 * as a null category on this action or a missing action type.
+	 * Orders by typeCategory, then by the action type description. An action with no category
+	 * sorts after one that has a category. Any failure while comparing is logged and returns -1,
+	 * such as a missing action type.
 	 */
 	public int compareTo(Action o) {
 	// first sort by category
@@ -224,9 +224,9 @@ public void setOfficerDailyId(int officerDailyId) {
 		int typecompare = 0;
 		try {
 			if (other.getTypeCategory() != null) {
-				typecompare = this.getTypeCategory().compareTo(other.getTypeCategory());
+				typecompare = this.getTypeCategory() == null ? 1 : this.getTypeCategory().compareTo(other.getTypeCategory());
 			} else {
-				typecompare = -1;
+				typecompare = this.getTypeCategory() == null ? 0 : -1;
 			}
 			if (typecompare != 0) {
 				return typecompare;

@@ -414,6 +414,7 @@ public ArrayList<Assignment> getDistrictList(String ori) {
    	 try{
    		    FileWriter writer = new FileWriter("c:/data/odconfig.xml");
    		    xstream.toXML(conf, writer);
+   		    writer.close();
 
    	    }catch (IOException ex) {
    	      log.error(ex);

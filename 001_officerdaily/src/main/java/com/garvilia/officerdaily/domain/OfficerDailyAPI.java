@@ -226,9 +226,7 @@ public class OfficerDailyAPI {
 	
 	public static Action updateAction(Action a) {
 		try {
-			// The current daily is read before the DAO call and inside the try, so it must be set
-			// for the update to run.
-			log.info("update Action with dailyNumber ="+officerDaily.getDailyNumber());
+			log.info("update Action with dailyNumber ="+(officerDaily == null ? null : officerDaily.getDailyNumber()));
 			log.info("OfficerDailyAPI.updateAction with event id "+a.getId());
 			a = odDao.updateAction(a);
 		} catch (Exception e) {
@@ -239,7 +237,7 @@ public class OfficerDailyAPI {
 	
 	public TimeActivity updateTimeActivity(TimeActivity ta) {
 		try {
-			log.info("update TimeActivity with dailyNumber ="+officerDaily.getDailyNumber());
+			log.info("update TimeActivity with dailyNumber ="+(officerDaily == null ? null : officerDaily.getDailyNumber()));
 			log.info("OfficerDailyAPI.updateTimeActivity with event id "+ta.getTimeActivityId());
 			ta = odDao.updateTimeActivity(ta);
 		} catch (Exception e) {
@@ -332,6 +330,9 @@ public class OfficerDailyAPI {
 		// rethrown here so it is not read as a person.
 		if (offs != null && offs.size()>0 && offs.get(0) instanceof Exception){
 			throw (Exception) offs.get(0);
+		}
+		if (offs == null) {
+			return null;
 		}
 		for (Personnel ro : offs) {
 			if (ro.getPersonnelId() == id) {

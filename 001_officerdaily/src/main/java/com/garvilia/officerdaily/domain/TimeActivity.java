@@ -181,14 +181,17 @@ public class TimeActivity implements Serializable, Comparable<TimeActivity>
 	}
 	public int compareTo(TimeActivity o)
 	{
-	    // A null description on this side, or any exception, yields -1.
+	    // A missing category or description sorts first; any exception yields -1.
 	    int result = -1;
 	    try
 	    {
 		// lots of things can be null.  watch that
-		if(timeCategory.getDescription()==null) return -1;
+		String mine = timeCategory == null ? null : timeCategory.getDescription();
+		String theirs = o.timeCategory == null ? null : o.timeCategory.getDescription();
+		if(mine==null) return theirs==null ? 0 : -1;
+		if(theirs==null) return 1;
 		
-		result = timeCategory.getDescription().compareTo(o.timeCategory.getDescription());
+		result = mine.compareTo(theirs);
 	    }
 	    catch (Exception e)
 	    {

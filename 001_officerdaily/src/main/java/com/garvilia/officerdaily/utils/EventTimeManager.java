@@ -73,6 +73,7 @@ public class EventTimeManager
 		}
 		catch (Exception e)
 		{
+		    timecat = "not configured";
 		    log.info("EventTimeManager.calcEventTime No Time Category defined for Event Type of " + ev.getEventType().getDescription());
 		    // The dialog has no parent, so it opens centred on the screen and blocks until
 		    // dismissed.
@@ -120,7 +121,7 @@ public class EventTimeManager
                     currentTimes=null;
                 }
             }
-            else
+            else if(currentTimes!=null)
             {
                 for(ListIterator taIter = currentTimes.listIterator(); taIter.hasNext();)
         	{

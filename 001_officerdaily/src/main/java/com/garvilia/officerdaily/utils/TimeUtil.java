@@ -169,9 +169,8 @@ public class TimeUtil {
 		BigDecimal remainder = new BigDecimal("1.00");
 
 		try {
-			// Exact division. A quotient with no terminating decimal, such as 1 ms, throws, is
-			// logged, and 0 is returned.
-			timeDiff = longbd.divide(minuteInMillis);
+			// Rounded to two places: 90500 ms gives 1.51.
+			timeDiff = longbd.divide(minuteInMillis, 2, RoundingMode.HALF_UP);
 			elapsedMinutes = timeDiff;
 		} catch (Exception e) {
 			log.error("Error calculating minutes!", e);
@@ -198,20 +197,20 @@ public class TimeUtil {
 		// remainder.
 		if (bdMinutes.compareTo(yearInMinutes) > -1)
 		{
-			elapsedYears = timeDiff.divide(yearInMinutes, 2, RoundingMode.HALF_UP);
+			elapsedYears = timeDiff.divide(yearInMinutes, 2, RoundingMode.DOWN);
 			timeDiff = timeDiff.remainder(yearInMinutes);
 		}
 
 		if (bdMinutes.compareTo(dayInMinutes) > -1)
 		{
-			elapsedDays = timeDiff.divide(dayInMinutes, 2, RoundingMode.HALF_UP);
+			elapsedDays = timeDiff.divide(dayInMinutes, 2, RoundingMode.DOWN);
 			timeDiff = timeDiff.remainder(dayInMinutes);
 		}
 
 		if (bdMinutes.compareTo(hourInMinutes) > -1) {
-			// The rounded quotient is cut by intValue below: 119 minutes gives 1.98, printed as
-			// "1h 59m". 1500 minutes gives "1d:1h 0m".
-			elapsedHours = timeDiff.divide(hourInMinutes, 2, RoundingMode.HALF_UP);
+			// The quotient is cut to two places and then by intValue below: 119 minutes gives 1.98,
+			// printed as "1h 59m". 1500 minutes gives "1d:1h 0m".
+			elapsedHours = timeDiff.divide(hourInMinutes, 2, RoundingMode.DOWN);
 		}
 
 		elapsedMinutes = timeDiff.remainder(hourInMinutes);
@@ -248,18 +247,18 @@ public class TimeUtil {
 
 		if (bdMinutes.compareTo(yearInMinutes) > -1)
 		{
-			elapsedYears = timeDiff.divide(yearInMinutes, 2, RoundingMode.HALF_UP);
+			elapsedYears = timeDiff.divide(yearInMinutes, 2, RoundingMode.DOWN);
 			timeDiff = timeDiff.remainder(yearInMinutes);
 		}
 
 		if (bdMinutes.compareTo(dayInMinutes) > -1)
 		{
-			elapsedDays = timeDiff.divide(dayInMinutes, 2, RoundingMode.HALF_UP);
+			elapsedDays = timeDiff.divide(dayInMinutes, 2, RoundingMode.DOWN);
 			timeDiff = timeDiff.remainder(dayInMinutes);
 		}
 
 		if (bdMinutes.compareTo(hourInMinutes) > -1) {
-			elapsedHours = timeDiff.divide(hourInMinutes, 2, RoundingMode.HALF_UP);
+			elapsedHours = timeDiff.divide(hourInMinutes, 2, RoundingMode.DOWN);
 		}
 
 		elapsedMinutes = timeDiff.remainder(hourInMinutes);

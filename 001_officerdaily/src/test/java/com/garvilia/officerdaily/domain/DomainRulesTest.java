@@ -39,6 +39,7 @@ public class DomainRulesTest {
         assertTrue(action("Patrol", "Zulu").compareTo(action("Traffic", "Alpha")) < 0);
         assertTrue(action("Traffic", "Bravo").compareTo(action("Traffic", "Alpha")) > 0);
         assertEquals(-1, action("Traffic", "Alpha").compareTo(action(null, "Alpha")));
+        assertEquals(1, action(null, "Alpha").compareTo(action("Traffic", "Alpha")));
     }
 
     @Test

@@ -25,6 +25,7 @@ public class TimeUtilTest {
     public void elapsedMinutesAreRoundedAndNeverNegative() {
         assertEquals(new BigDecimal("1.51"), TimeUtil.getElapsedTimeMinutes(1000, 91500));
         assertEquals(new BigDecimal("0.00"), TimeUtil.getElapsedTimeMinutes(91500, 1000));
+        assertEquals(new BigDecimal("1.51"), TimeUtil.getTimeMinutes(90500));
     }
 
     @Test
@@ -32,6 +33,8 @@ public class TimeUtilTest {
         assertEquals("1h 59m", TimeUtil.getFormattedElapsedTime(new BigDecimal("119")));
         assertEquals("1d:1h 0m", TimeUtil.getFormattedElapsedTime(new BigDecimal("1500")));
         assertEquals("45m", TimeUtil.getFormattedElapsedTime(new BigDecimal("45")));
+        assertEquals("1d:23h 59m", TimeUtil.getFormattedElapsedTime(new BigDecimal("2879")));
+        assertEquals("1d:23:59", TimeUtil.getFormattedEntryTime(new BigDecimal("2879")));
         assertEquals("1:5", TimeUtil.getFormattedEntryTime(new BigDecimal("65")));
         assertEquals("0:30", TimeUtil.getFormattedEntryTime(new BigDecimal("30")));
     }

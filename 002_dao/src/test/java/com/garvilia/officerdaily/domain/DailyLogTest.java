@@ -193,5 +193,9 @@ public class DailyLogTest {
         assertEquals(1, stored.size());
         assertEquals(patrolId, stored.get(0).getTimeActivityId());
         assertEquals(new BigDecimal("30.00"), stored.get(0).getTimeAmount());
+
+        startDaily();
+        api.addEvent(event(stop, "10:00", "10:10"));
+        assertEquals(new BigDecimal("10.00"), ((TimeActivity) EventTimeManager.calcEventTime(api.getDailyLogEvents(), null).get(0)).getTimeAmount());
     }
 }

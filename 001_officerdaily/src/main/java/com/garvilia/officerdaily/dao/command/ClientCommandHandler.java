@@ -20,15 +20,15 @@ public class ClientCommandHandler implements CommandHandlerI {
     }
 
     @Override
-    public Object processCommand(DataCommand c) {
+    public Object processCommand(DataCommand c) throws Exception {
 
         Object o = null;
         try {
-            // Any exception is logged and not rethrown, so callers get null both on failure and
-            // when the post itself yields null.
+            // A failed post is logged and rethrown, so callers can tell it from a null result.
             o = FipsUtil.doFipsPost(serviceURL, c);
         } catch (Exception ex) {
             log.error(ex);
+            throw ex;
         }
         return o;
     }

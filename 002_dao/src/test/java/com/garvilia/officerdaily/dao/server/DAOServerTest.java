@@ -1,8 +1,9 @@
 package com.garvilia.officerdaily.dao.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.garvilia.coreutil.SqlUtils;
 import com.garvilia.officerdaily.dao.TestDatabase;
@@ -10,6 +11,7 @@ import com.garvilia.officerdaily.dao.command.ClientCommandHandler;
 import com.garvilia.officerdaily.dao.command.QueryListCommand;
 import com.garvilia.officerdaily.dao.command.SaveCommand;
 import com.garvilia.officerdaily.dao.hibernate.CommandDAO;
+import com.garvilia.officerdaily.domain.DailyLogEvent;
 import com.garvilia.officerdaily.domain.Shift;
 import com.garvilia.usermanager.domain.PersonnelImpl;
 
@@ -47,6 +49,13 @@ public class DAOServerTest {
         } finally {
             server.stop(0);
         }
-        assertNull(new ClientCommandHandler().processCommand(QueryListCommand.create("from Shift")));
+        ClientCommandHandler down = new ClientCommandHandler();
+        try {
+            down.processCommand(QueryListCommand.create("from Shift"));
+            fail("a failed post throws");
+        } catch (Exception expected) {
+        }
+        DailyLogEvent ev = new DailyLogEvent();
+        assertSame(ev, new CommandDAO(down).updateEvent(ev));
     }
 }
