@@ -20,6 +20,8 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.apache.derby.drda.NetworkServerControl;
+import org.hibernate.cfg.AvailableSettings;
+import org.hibernate.cfg.Environment;
 
 /**
  * One Derby network server and one DAOCommandHandler for the whole test JVM: HibernateUtil takes
@@ -60,10 +62,20 @@ public class TestDatabase {
         return "jdbc:derby://localhost:" + port + "/" + name + ";create=true";
     }
 
-    /** The handler on database "od", with the incident system's tables beside the mapped ones. */
+    /**
+     * The handler on database "od", with the incident system's tables beside the mapped ones. It
+     * takes its dialect from the system properties, set for this call alone: Hibernate's own
+     * global properties are read first, so the other helpers' sessions keep theirs.
+     */
     public static synchronized DAOCommandHandler handler() throws Exception {
         if (handler == null) {
-            handler = new DAOCommandHandler(DRIVER, url("od"), "clerk", "clerk");
+            Environment.getProperties();
+            System.setProperty(AvailableSettings.DIALECT, "org.hibernate.dialect.DerbyTenFiveDialect");
+            try {
+                handler = new DAOCommandHandler(DRIVER, url("od"), "clerk", "clerk");
+            } finally {
+                System.clearProperty(AvailableSettings.DIALECT);
+            }
             String ddl = new String(TestDatabase.class.getResourceAsStream("/tims/incident-tables.sql").readAllBytes());
             try (Connection c = DriverManager.getConnection(url("od"), "clerk", "clerk"); Statement st = c.createStatement()) {
                 for (String sql : ddl.replaceAll("(?m)^--.*$", "").split(";")) {

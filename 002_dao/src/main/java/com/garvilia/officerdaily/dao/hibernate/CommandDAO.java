@@ -90,6 +90,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 		}
 		catch(Exception ec) {
 			log.error("ProcessCommand Exception!",ec);       
+			od = null;
 		}
 		return od;
 	}
@@ -162,7 +163,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 			log.error("ProcessCommand Exception!",ec);       
 		}
 		
-		log.info("update result dailynumber = " + id.toString());
+		log.info("update result dailynumber = " + id);
 		rc.add(0, id);
 		rc.add(1, od.getDailyNumber());
 
@@ -475,8 +476,8 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
                             // select clause: 20 item columns, 7 process columns, then 16 incident
                             // columns. Adding or moving a selected column shifts these positions
                             // and every index in getWorkListItem.
-                            String sLocked = (String)objects[41];
-                            String sSealed = (String)objects[42];
+                            String sLocked = objects[41] == null ? "N" : (String)objects[41];
+                            String sSealed = objects[42] == null ? "N" : (String)objects[42];
                             //Add object to work list if user can view the data
                             if (wu == null) {
                                 o.add( getWorkListItem(objects));

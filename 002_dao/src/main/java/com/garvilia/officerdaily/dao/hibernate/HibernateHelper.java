@@ -16,8 +16,8 @@ public class HibernateHelper {
 				.buildSessionFactory();
 	}
 
-	private static final ThreadLocal session = new ThreadLocal();
-	private static final ThreadLocal transaction = new ThreadLocal();
+	private final ThreadLocal session = new ThreadLocal();
+	private final ThreadLocal transaction = new ThreadLocal();
 
 	public Session getSession() {
 		Session s = (Session) session.get();

@@ -29,6 +29,7 @@ public class HibernateUtil {
 
     public static void unloadDatabase() {
         try {
+            closeSession();
             session.remove();
         } catch (Exception e) {
             log.warn("session.remove() failed " + e.getMessage());
@@ -91,13 +92,12 @@ public class HibernateUtil {
             p.setProperty("hibernate.c3p0.idle_test_period", "90");
             p.setProperty("hibernate.c3p0.max_size", "10");
             p.setProperty("hibernate.c3p0.max_statements", "0");
-            p.setProperty("hibernate.cs3p0.min_size", "1");
+            p.setProperty("hibernate.c3p0.min_size", "1");
 
             String dialect = System.getProperty("hibernate.dialect");
             if (dialect != null) {
                 log.debug("Using dialect: " + dialect + " from system properties");
-            }
-            if (dbdriver.equalsIgnoreCase("org.apache.derby.jdbc.ClientDriver")) {
+            } else if (dbdriver.equalsIgnoreCase("org.apache.derby.jdbc.ClientDriver")) {
                 dialect = "org.hibernate.dialect.DerbyDialect";
                 if (dialect == null) {
                     dialect = "org.hibernate.dialect.DerbyTenFiveDialect";

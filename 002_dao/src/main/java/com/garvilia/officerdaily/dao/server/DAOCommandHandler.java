@@ -222,6 +222,7 @@ public class DAOCommandHandler implements CommandHandlerI {
                     session.merge(o);
                     tx.commit();
                     tx = null;
+                    return o;
                 } catch (Exception e2) {
                     log.error("Second merge attempt also error!");
                     throw e2;
@@ -338,7 +339,7 @@ public class DAOCommandHandler implements CommandHandlerI {
 
         } catch (Exception e) {
             log.error("processQueryUpdateCommand FAILS: Command = " + c.getCriteria(), e);
-            return count;
+            throw e;
         } finally {
             if (tx != null) {
                 tx.rollback();

@@ -1,6 +1,7 @@
 package com.garvilia.officerdaily.dao.hibernate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.garvilia.officerdaily.dao.TestDatabase;
@@ -9,6 +10,8 @@ import com.garvilia.officerdaily.domain.District;
 import java.sql.ResultSet;
 
 import org.hibernate.Session;
+import org.hibernate.dialect.DerbyTenFiveDialect;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.junit.Test;
 
 public class SessionHelpersTest {
@@ -47,6 +50,7 @@ public class SessionHelpersTest {
         int id = store(s, "On MariaDB");
         s.clear();
         assertEquals("On MariaDB", s.get(District.class, id).getDescription());
+        assertNotSame(s, new HibernateHelper("test?user=root&useSSL=false").getSession());
     }
 
     @Test
@@ -55,5 +59,11 @@ public class SessionHelpersTest {
         HibernateUtil.createStatement();
         ResultSet rs = HibernateUtil.st.executeQuery("select count(*) from District");
         assertTrue(rs.next());
+    }
+
+    @Test
+    public void hibernateUtilTakesTheDialectOfTheSystemProperties() throws Exception {
+        TestDatabase.handler();
+        assertTrue(((SessionFactoryImplementor) HibernateUtil.sessionFactory).getJdbcServices().getDialect() instanceof DerbyTenFiveDialect);
     }
 }

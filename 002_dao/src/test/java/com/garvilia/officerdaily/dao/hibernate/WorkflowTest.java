@@ -2,6 +2,7 @@ package com.garvilia.officerdaily.dao.hibernate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.garvilia.officerdaily.dao.TestDatabase;
@@ -68,6 +69,7 @@ public class WorkflowTest {
             insert(c, incident, 1, "260001", "N", "N");
             insert(c, incident, 2, "260002", "Y", "N");
             insert(c, incident, 3, "260003", "N", "Y");
+            insert(c, "insert into Incident (INCIDENTID, INCIDENTNUMBER, ORI, STATUSCODE, DELETEDFLAG, LOCKEDFLAG) values (?, ?, 'WF03', 'O', 'N', 'N')", 4, "260004");
             insert(c, "insert into Supplement (SUPPID, INCIDENTID) values (?, ?)", 10, 1);
             insert(c, "insert into ValidCode (CODEGROUPID, CODEVALUE, DESCRIPTION) values (?, ?, ?)", 5, "O", "Open");
         }
@@ -83,6 +85,8 @@ public class WorkflowTest {
         item(sealed, 7, 2, "WF01", "sealed");
         item(supplement, 3, 2, "WF01", "supplement");
         item(elsewhere, 3, 2, "WF99", "elsewhere");
+        item(process("TIMS", "260004", "WF03"), 3, 2, "WF03", "half flagged");
+        item(process("TIMS", "260009", "WF03"), 3, 2, "WF03", "unflagged");
     }
 
     private static String names(List<WorkItem> items) {
@@ -117,10 +121,11 @@ public class WorkflowTest {
         assertEquals("supplement;locked;review;", names(wf.getWorkList(ROLES, "WF01", WorkflowUser.create(true, false))));
         assertEquals("supplement;sealed;review;", names(wf.getWorkList(ROLES, "WF01", WorkflowUser.create(false, true))));
         assertEquals("supplement;sealed;locked;review;", names(wf.getWorkList(ROLES, "WF01", WorkflowUser.create(true, true))));
+        assertEquals("unflagged;half flagged;", names(wf.getWorkList(ROLES, "WF03", WorkflowUser.create(false, false))));
     }
 
     @Test
-    public void processesManagersItemsAndHistoryPersist() {
+    public void processesManagersItemsAndHistoryPersist() throws Exception {
         int wpId = process("DAILY", "1", "WF02");
         WorkProcess wp = (WorkProcess) wf.getWorkProcess("DAILY", "1", "WF02").get(0);
         assertEquals(wpId, wp.getId());
@@ -135,6 +140,9 @@ public class WorkflowTest {
         seen.clear();
         wf.updateWorkManager(wm);
         assertTrue(seen.get(0) instanceof UpdateCommand);
+        // a work manager whose first merge fails is merged again on a fresh session
+        HibernateUtil.currentSession().beginTransaction();
+        assertSame(wm, TestDatabase.handler().processCommand(UpdateCommand.create(wm)));
 
         int first = item(wpId, 4, 2, "WF02", "first");
         int second = item(wpId, 4, 2, "WF02", "second");

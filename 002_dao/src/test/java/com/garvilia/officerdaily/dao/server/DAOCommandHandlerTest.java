@@ -84,5 +84,10 @@ public class DAOCommandHandlerTest {
             fail("a save that fails with retry off throws");
         } catch (Exception expected) {
         }
+        try {
+            h.processCommand(QueryUpdateCommand.create("update NoSuchEntity set name = 'x'"));
+            fail("a failed update query throws");
+        } catch (Exception expected) {
+        }
     }
 }
