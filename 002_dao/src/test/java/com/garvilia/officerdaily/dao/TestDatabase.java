@@ -2,6 +2,7 @@ package com.garvilia.officerdaily.dao;
 
 import com.garvilia.officerdaily.dao.command.CommandHandlerI;
 import com.garvilia.officerdaily.dao.command.DataCommand;
+import com.garvilia.officerdaily.dao.command.GetCommand;
 import com.garvilia.officerdaily.dao.hibernate.CommandDAO;
 import com.garvilia.officerdaily.dao.server.DAOCommandHandler;
 import com.garvilia.officerdaily.domain.ConfigDAO;
@@ -109,6 +110,20 @@ public class TestDatabase {
             @Override
             public synchronized Object processCommand(DataCommand c) throws Exception {
                 seen.add(c);
+                return super.processCommand(c);
+            }
+        };
+    }
+
+    /** A handler on the test database whose reads (GetCommand) fail. */
+    public static DAOCommandHandler failingReads() throws Exception {
+        handler();
+        return new DAOCommandHandler() {
+            @Override
+            public synchronized Object processCommand(DataCommand c) throws Exception {
+                if (c instanceof GetCommand) {
+                    throw new Exception("read failed");
+                }
                 return super.processCommand(c);
             }
         };

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.garvilia.officerdaily.dao.TestDatabase;
-import com.garvilia.officerdaily.dao.command.DataCommand;
-import com.garvilia.officerdaily.dao.command.GetCommand;
 import com.garvilia.officerdaily.dao.command.SaveCommand;
 import com.garvilia.officerdaily.dao.hibernate.CommandDAO;
 import com.garvilia.officerdaily.dao.server.DAOCommandHandler;
@@ -119,15 +117,7 @@ public class DailiesTest {
         assertEquals(DailyController.STATUS_RETURNED, api.getOfficerDaily(od.getId()).getStatus());
 
         // a daily that can't be read is not written back blank
-        api.setOdDao(new CommandDAO(new DAOCommandHandler() {
-            @Override
-            public synchronized Object processCommand(DataCommand c) throws Exception {
-                if (c instanceof GetCommand) {
-                    throw new Exception("read failed");
-                }
-                return super.processCommand(c);
-            }
-        }));
+        api.setOdDao(new CommandDAO(TestDatabase.failingReads()));
         api.updateDailyStatus(Integer.valueOf(od.getId()), DailyController.STATUS_APPROVED);
         api.setOdDao(new CommandDAO(h));
         assertEquals(od.getDailyNumber(), api.getOfficerDaily(od.getId()).getDailyNumber());

@@ -802,8 +802,9 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 		return a;
 	}
 	/**
-	 * The result only says that no exception reached this method. Handler failures inside
-	 * getOfficerDaily and updateOfficerDaily are logged there and do not change it.
+	 * The result only says that no exception reached this method: a daily that can't be read
+	 * gives false, and handler failures inside updateOfficerDaily are logged there and do not
+	 * change it.
 	 */
 	public boolean updateDailyStatus(Integer dailyId,String statusValue){
 		boolean success=false;
@@ -934,9 +935,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
         return delCount;
     }   
     /**
-     * Returns 1 when the delete command ran and 0 otherwise. getWorkItem gives back an empty
-     * WorkItem rather than null on a failed read, so the null check only sees a null handler
-     * result.
+     * Returns 1 when the delete command ran and 0 otherwise, as when the item can't be read.
      */
     public Integer deleteWorkItem(Integer workItemId){
         try{
@@ -963,6 +962,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
         }
         catch(Exception ec) {
             log.error("ProcessCommand Exception!",ec);       
+            o = null;
         }
         
         return o;

@@ -162,6 +162,8 @@ public class WorkflowTest {
         assertEquals(newerId, ((WorkHistory) history.get(0)).getId());
         assertEquals(olderId, ((WorkHistory) history.get(1)).getId());
 
+        assertEquals(Integer.valueOf(0), new CommandDAO(TestDatabase.failingReads()).deleteWorkItem(second));
+        wf = new CommandDAO(TestDatabase.recorder(seen));
         assertEquals(Integer.valueOf(1), wf.deleteWorkItem(second));
         assertNull(wf.getWorkItem(second));
         wf.completeWorkItem(wf.getWorkItem(first));
