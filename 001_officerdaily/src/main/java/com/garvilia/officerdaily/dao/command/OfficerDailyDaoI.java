@@ -21,18 +21,15 @@ import java.util.Set;
  */
 public interface OfficerDailyDaoI {
 
-    /**
-     * The daily date is passed as a String here, while the search methods take java.sql.Date.
-     */
-    public OfficerDaily getOfficerDaily(String officerId, String dailyDate);
+    public OfficerDaily getOfficerDaily(String dailyNumber, String ori);
 
     public OfficerDaily getOfficerDaily(Integer dailyId);
 
-    public ArrayList<DailySearchHelper> getOfficerDailySearchList(String criteria, int flag, Date startDate, Date endDate);
+    public ArrayList<DailySearchHelper> getOfficerDailySearchList(String ori, int officerId, Date from, Date to);
 
-    public ArrayList<OfficerDaily> getOfficerDailyListActive(String criteria, int daysback);
+    public ArrayList<OfficerDaily> getOfficerDailyListActive(String ori, int officerId);
 
-    public OfficerDaily getOpenOfficerDaily(String officerId, int daysback);
+    public OfficerDaily getOpenOfficerDaily(String ori, int officerId);
 
     public Set getDailyLogEvents(Integer dailyId);
 
@@ -61,17 +58,17 @@ public interface OfficerDailyDaoI {
 
     public ArrayList<Action> getOfficerActionsForEvent(int eventId);
 
-    public ArrayList<ActionType> getActionTypesForCategory(String criteria, int daysback);
+    public ArrayList<ActionType> getActionTypesForCategory(String ori, int catId);
 
-    public ArrayList<ActionType> getActionTypes(String criteria);
+    public ArrayList<ActionType> getActionTypes(String ori);
 
-    public ActionType getActionType(int criteria);
+    public ActionType getActionType(int atId);
 
-    public ArrayList<Action> getActionsForDaily(Integer criteria);
+    public ArrayList<Action> getActionsForDaily(Integer dailyId);
 
     public ArrayList<TimeActivity> getTimeActivityForDaily(Integer dailyID);
 
-    public ArrayList<TicketTypeMap> getTicketTypeMaps(String criteria);
+    public ArrayList<TicketTypeMap> getTicketTypeMaps(String ori);
 
     public TicketTypeMap updateTicketTypeMap(TicketTypeMap ticketTypeMap);
 
@@ -81,19 +78,15 @@ public interface OfficerDailyDaoI {
 
     public String RunReport(String transactionString);
 
-    public void DisplayReport(String string);
+    public void DisplayReport(String localFile);
 
     boolean DisplayReportDialog();
 
-    /**
-     * The second argument sits where CommandHandlerI takes the default value, whatever its name
-     * here.
-     */
-    public char GetParameter(String string, char paramName);
+    public char GetParameter(String paramName, char defChar);
 
-    public String GetParameter(String string, String paramName);
+    public String GetParameter(String paramName, String defStr);
 
-    public int GetParameter(String string, int paramName);
+    public int GetParameter(String paramName, int defNum);
 
-    public boolean GetParameter(String string, boolean paramName);
+    public boolean GetParameter(String paramName, boolean def);
 }
