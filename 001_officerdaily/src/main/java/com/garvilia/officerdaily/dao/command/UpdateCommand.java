@@ -4,10 +4,7 @@ import java.io.Serializable;
 
 public class UpdateCommand extends DataCommand implements Serializable {
 
-    /**
-     * The accessors call this field toUpdate, but toString prints it under the name toSave.
-     */
-    private Object toSave;
+    private Object toUpdate;
 
     /**
      * Get the object to update
@@ -15,7 +12,7 @@ public class UpdateCommand extends DataCommand implements Serializable {
      * @return the object to update
      */
     public Object getToUpdate() {
-        return toSave;
+        return toUpdate;
     }
 
     /**
@@ -24,7 +21,7 @@ public class UpdateCommand extends DataCommand implements Serializable {
      * @param toUpdate new object to update
      */
     public void setToUpdate(Object toUpdate) {
-        this.toSave = toUpdate;
+        this.toUpdate = toUpdate;
     }
 
     /**
@@ -38,7 +35,7 @@ public class UpdateCommand extends DataCommand implements Serializable {
 
     @Override
     public String toString() {
-        return "UpdateCommand{" + "toSave=" + toSave + '}';
+        return "UpdateCommand{" + "toUpdate=" + toUpdate + '}';
     }
 
 }

@@ -153,11 +153,11 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	 */
 	public ArrayList updateOfficerDaily(OfficerDaily od) {
 		ArrayList rc = new ArrayList(2);
-		UpdateCommand sc = UpdateCommand.create(od);
+		UpdateCommand uc = UpdateCommand.create(od);
 		Object id = null;
 		
 		try { 
-		    id = (Object)ch.processCommand(sc);
+		    id = (Object)ch.processCommand(uc);
 		} 
 		catch(Exception ec) {
 			log.error("ProcessCommand Exception!",ec);       
@@ -175,9 +175,9 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	 * The other save and update methods below that return their argument follow the same rule.
 	 */
 	public DailyLogEvent updateEvent(DailyLogEvent ev){
-	    UpdateCommand sc = UpdateCommand.create(ev);
+	    UpdateCommand uc = UpdateCommand.create(ev);
 	    try{
-	        ev = (DailyLogEvent)ch.processCommand(sc);
+	        ev = (DailyLogEvent)ch.processCommand(uc);
 	    }
 	    catch(Exception ec){
             log.error("ProcessCommand Exception for updateEvent!",ec);       
@@ -323,9 +323,9 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 		}
 	}
     public void deleteTimeActivity(TimeActivity todelete) {
-        DeleteCommand wc = DeleteCommand.create(todelete);
+        DeleteCommand dc = DeleteCommand.create(todelete);
         try {
-            ch.processCommand(wc);
+            ch.processCommand(dc);
         } catch(Exception ec) {
             log.error("Delete Command Exception!", ec);
         }
