@@ -220,11 +220,10 @@ public void setOfficerDailyId(int officerDailyId) {
 	 */
 	public int compareTo(Action o) {
 	// first sort by category
-		Action other = (Action) o;
 		int typecompare = 0;
 		try {
-			if (other.getTypeCategory() != null) {
-				typecompare = this.getTypeCategory() == null ? 1 : this.getTypeCategory().compareTo(other.getTypeCategory());
+			if (o.getTypeCategory() != null) {
+				typecompare = this.getTypeCategory() == null ? 1 : this.getTypeCategory().compareTo(o.getTypeCategory());
 			} else {
 				typecompare = this.getTypeCategory() == null ? 0 : -1;
 			}
@@ -233,7 +232,7 @@ public void setOfficerDailyId(int officerDailyId) {
 			} else {
 				// sort by activity description
 				try {
-					int result = this.getActionType().getDescription().compareTo(other.getActionType().getDescription());
+					int result = this.getActionType().getDescription().compareTo(o.getActionType().getDescription());
 					return result;
 				} catch (Exception e) {
 				log.info("Error on Action Type sub sort!");

@@ -123,7 +123,6 @@ public class DailySearchHelper {
     	if ( getReportingOffice2Name() != null && getReportingOffice2Name().length() > 1) {
     		result += "/" + getReportingOffice2Name();
     	}
-    	java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM);
 		// When no date is set, the trailing " - date" part is left off.
 		if (getDate() != null) {
 			result += " - " + getDate().toString();

@@ -109,7 +109,6 @@ public class OfficerDailyAPI {
 	 * @return the DailyLogEvent object for the given daily log event id number
 	 */
 	public DailyLogEvent getDailyLogEvent(int id) {
-		DailyLogEvent dl = new DailyLogEvent();
 		Set<DailyLogEvent> dles = this.getDailyLogEvents();
 		// Searches the in-memory events of the current daily, not the database. Returns the first
 		// event with a matching id, or null when none matches.
@@ -406,9 +405,8 @@ public class OfficerDailyAPI {
 		ArrayList rc = null;
 			try {
 				log.info("about to do a save officer daily");
-				Object oid = odDao.saveOfficerDaily(od);
-				log.info("result of save officerdaily = "+oid.toString());
-				rc = (ArrayList) oid;
+				rc = odDao.saveOfficerDaily(od);
+				log.info("result of save officerdaily = "+rc.toString());
 				// now update the daily ID and dailynumber with the returned values
 				od.setId((Integer) rc.get(0));
 				od.setDailyNumber((String) rc.get(1));
@@ -423,9 +421,8 @@ public class OfficerDailyAPI {
 		ArrayList rc = null;
 			try {
 				log.info("about to update officer daily "+od.getDailyNumber());
-				Object oid = odDao.updateOfficerDaily(od);
-				log.info("result of update officerdaily = "+oid.toString());
-				rc = (ArrayList) oid;
+				rc = odDao.updateOfficerDaily(od);
+				log.info("result of update officerdaily = "+rc.toString());
 				log.info("update officer daily done! daily number = "+rc);
 			} catch (Exception e) {
 				log.error("API error at updateOfficerDaily", e);

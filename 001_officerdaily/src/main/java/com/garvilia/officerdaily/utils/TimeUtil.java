@@ -148,8 +148,6 @@ public class TimeUtil {
 		BigDecimal minuteInMillis = secondInMillis.multiply(new BigDecimal("60.00"));
 		BigDecimal timeDiff = new BigDecimal("0.00");
 
-		BigDecimal remainder = new BigDecimal("1.00");
-
 		if ((startTime > 0) && (endTime > 0) && (endTime > startTime)) {
 			timeDiff = endbd.subtract(startbd);
 			// Rounded to two places: 90500 ms gives 1.51.
@@ -166,7 +164,6 @@ public class TimeUtil {
 		BigDecimal minuteInMillis = secondInMillis.multiply(new BigDecimal("60"));
 
 		BigDecimal timeDiff = new BigDecimal("0");
-		BigDecimal remainder = new BigDecimal("1.00");
 
 		try {
 			// Rounded to two places: 90500 ms gives 1.51.
@@ -188,7 +185,6 @@ public class TimeUtil {
 		String result = "";
 
 		BigDecimal timeDiff = bdMinutes;
-		BigDecimal remainder = new BigDecimal("1.0");
 		BigDecimal hourInMinutes = new BigDecimal("60.0");
 		BigDecimal dayInMinutes = hourInMinutes.multiply(new BigDecimal("24"));
 		BigDecimal yearInMinutes = dayInMinutes.multiply(new BigDecimal("365"));
@@ -240,7 +236,6 @@ public class TimeUtil {
 		String result = "";
 
 		BigDecimal timeDiff = bdMinutes;
-		BigDecimal remainder = new BigDecimal("1.0");
 		BigDecimal hourInMinutes = new BigDecimal("60.0");
 		BigDecimal dayInMinutes = hourInMinutes.multiply(new BigDecimal("24"));
 		BigDecimal yearInMinutes = dayInMinutes.multiply(new BigDecimal("365"));

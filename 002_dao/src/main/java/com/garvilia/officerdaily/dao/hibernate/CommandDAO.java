@@ -154,17 +154,17 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	public ArrayList updateOfficerDaily(OfficerDaily od) {
 		ArrayList rc = new ArrayList(2);
 		UpdateCommand uc = UpdateCommand.create(od);
-		Object id = null;
+		Object result = null;
 		
 		try { 
-		    id = (Object)ch.processCommand(uc);
+		    result = ch.processCommand(uc);
 		} 
 		catch(Exception ec) {
 			log.error("ProcessCommand Exception!",ec);       
 		}
 		
-		log.info("update result dailynumber = " + id);
-		rc.add(0, id);
+		log.info("update result dailynumber = " + result);
+		rc.add(0, result);
 		rc.add(1, od.getDailyNumber());
 
 		return rc;
@@ -240,7 +240,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 		Object result = null;
 		UpdateCommand uc = UpdateCommand.create(wp);
 		try {
-			result = (Object)ch.processCommand(uc);
+			result = ch.processCommand(uc);
 			//make an attempt to refresh "this" server side session
 			RefreshCommand rc = RefreshCommand.create();
 			ch.processCommand(rc);
@@ -299,11 +299,9 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	}
 	
 	public WorkItem updateWorkItem(WorkItem wi) {
-		Object result = null;
 		UpdateCommand uc = UpdateCommand.create(wi);
 		try {
-			result = (Object)ch.processCommand(uc);
-			wi = (WorkItem)result;
+			wi = (WorkItem)ch.processCommand(uc);
 		}
 		catch(Exception ec) {
 			log.error("ProcessCommand Exception!",ec);
@@ -809,7 +807,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
 	public boolean updateDailyStatus(Integer dailyId,String statusValue){
 		boolean success=false;
 		try{
-			OfficerDaily odaily=(OfficerDaily)getOfficerDaily(dailyId);
+			OfficerDaily odaily=getOfficerDaily(dailyId);
 			odaily.setStatus(statusValue);
 			updateOfficerDaily(odaily);
 			success=true;
@@ -939,7 +937,7 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
      */
     public Integer deleteWorkItem(Integer workItemId){
         try{
-            WorkItem wi=(WorkItem)getWorkItem(workItemId);
+            WorkItem wi=getWorkItem(workItemId);
             if (wi != null){
                 DeleteCommand dc = DeleteCommand.create(wi);
                 ch.processCommand(dc); 
@@ -986,11 +984,9 @@ public class CommandDAO implements OfficerDailyDaoI,WorkflowDAOI {
         return a;
     }
     public TicketTypeMap updateTicketTypeMap(TicketTypeMap ttm){
-        Object result = null;
         UpdateCommand uc = UpdateCommand.create(ttm);
         try {
-            result = (Object)ch.processCommand(uc);
-            ttm = (TicketTypeMap)result;
+            ttm = (TicketTypeMap)ch.processCommand(uc);
         }
         catch(Exception ec) {
             log.error("ProcessCommand Exception!",ec);

@@ -29,7 +29,7 @@ public class HibernateUtilMulti {
             sessionMapsThreadLocal.set(sessionMaps);
         }
 
-        Session s = (Session) sessionMaps.get(key);
+        Session s = sessionMaps.get(key);
         
         // Open a new Session, if this Thread has none yet or it was closed
          if (s == null || !s.isOpen()) {
@@ -72,7 +72,7 @@ public class HibernateUtilMulti {
     public static final ThreadLocal sessionMapsThreadLocal = new ThreadLocal();
 
     public static void closeSession(String url) throws HibernateException {
-        Session s = (Session) currentSession(url);
+        Session s = currentSession(url);
         if (s != null) {
             s.close();
         }
