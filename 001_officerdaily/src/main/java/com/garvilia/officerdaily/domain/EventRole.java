@@ -30,8 +30,8 @@ public class EventRole implements Serializable, ConfiguredList {
         return id;
     }
     
-    public void setId(int eventTypeId) {
-        this.id = eventTypeId;
+    public void setId(int id) {
+        this.id = id;
     }
     
     public String getCategory() {

@@ -31,8 +31,8 @@ public class EventTimeType implements Serializable, ConfiguredList {
         return id;
     }
     
-    public void setId(int eventTypeId) {
-        this.id = eventTypeId;
+    public void setId(int id) {
+        this.id = id;
     }
     
     public String getCategory() {

@@ -25,8 +25,8 @@ public class TimeCategoryReportType implements Serializable, ConfiguredList
 		return id;
 	}
 	
-	public void setId(int eventTypeId) {
-		this.id = eventTypeId;
+	public void setId(int id) {
+		this.id = id;
 	}	
 	
     public java.lang.String getCategory() {
